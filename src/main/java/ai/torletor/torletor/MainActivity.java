@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity {
         // Each call replaces fileUtils. onActivityResult forwards results to the most recent
         // instance.
         fileUtils = new FileUtils(this);
-        fileUtils.saveBase64File(base64Data, fileName);
+        fileUtils.saveBase64File(fileName, base64Data);
     }
 
     @Override

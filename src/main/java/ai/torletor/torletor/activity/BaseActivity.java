@@ -210,19 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the first call configures a WebView. Later calls ignore the webView argument and steer
-     * the first one to the new URL through history.pushState plus a reload.
+     * The settings of every page WebView in the app, the tab pages' included (BaseFragment).
      */
-    public void openWebView(WebView webView, String url) {
-        if (this.webView != null) {
-            // The URL is passed as a quoted JS string literal so it cannot break out of the script
-            String script = "history.pushState({}, '', " + JSONObject.quote(url) + ");";
-            this.webView.evaluateJavascript(script, null);
-            this.webView.evaluateJavascript("location.reload();", null);
-            return;
-        }
-        this.webView = webView;
-        WebSettings webSettings = webView.getSettings();
+    static void configureWebSettings(WebSettings webSettings) {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -241,6 +231,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setMixedContentMode(0);
+    }
+
+    /**
+     * Only the first call configures a WebView. Later calls ignore the webView argument and steer
+     * the first one to the new URL through history.pushState plus a reload.
+     */
+    public void openWebView(WebView webView, String url) {
+        if (this.webView != null) {
+            // The URL is passed as a quoted JS string literal so it cannot break out of the script
+            String script = "history.pushState({}, '', " + JSONObject.quote(url) + ");";
+            this.webView.evaluateJavascript(script, null);
+            this.webView.evaluateJavascript("location.reload();", null);
+            return;
+        }
+        this.webView = webView;
+        configureWebSettings(webView.getSettings());
         // Page scripts reach this object as window.Android. Only methods marked
         // @JavascriptInterface are callable from them.
         this.webView.addJavascriptInterface(new WebAppInterface(this), "Android");

@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity {
     private void handleInput(String input) {
         String trimmedInput = input.trim();
         boolean isValid = StringUtils.isNotEmpty(trimmedInput) &&
-                ((StringUtils.isNumeric(trimmedInput) && StringUtils.isValidEmail(trimmedInput)) ||
+                ((StringUtils.isNumeric(trimmedInput) || StringUtils.isValidEmail(trimmedInput)) ||
                         StringUtils.isEmailDomainAllowed(trimmedInput));
         if (isValid) {
             loginButton.setEnabled(true);
