@@ -1,16 +1,16 @@
 package ai.torletor.torletor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.torletor.torletor.databinding.ItemLocalimageBinding;
 import ai.torletor.torletor.utils.GradientTextView;
 import ai.torletor.torletor.utils.LangSPUtils;
+import ai.torletor.torletor.views.FolderFragment;
 import ai.torletor.torletor.views.LoginActivity;
 
 import android.Manifest;
@@ -308,5 +308,13 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("hello", file.toString());
         assertEquals(app.getString(R.string.File_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void folderFragmentAndTheImageItemInflateTheirLayouts() {
+        launch();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, new FolderFragment(), "FOLDER").commitNow();
+        assertNotNull(view("FOLDER", R.id.dashBoardOne22));
+        assertNotNull(ItemLocalimageBinding.inflate(activity.getLayoutInflater()).ivPost);
     }
 }
