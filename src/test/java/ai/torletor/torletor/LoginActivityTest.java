@@ -92,6 +92,7 @@ public class LoginActivityTest {
     private void toPasswordStep(String account) {
         type(R.id.LoginInputOne, account);
         view(R.id.radioButton).performClick();
+        assertTrue(view(R.id.LoginButtonTwo).isEnabled());
         view(R.id.LoginButtonTwo).performClick();
     }
 
