@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -45,6 +46,7 @@ public class LoginActivityTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String answer;
+    private int httpStatus = 200;
     private LoginActivity activity;
 
     @Before
@@ -54,7 +56,7 @@ public class LoginActivityTest {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(httpStatus, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -168,6 +170,21 @@ public class LoginActivityTest {
         view(R.id.LoginPasswordFour).performClick();
         waitFor(() -> view(R.id.LoginPasswordThree1).isShown());
         waitFor(() -> app.getString(R.string.Login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        // The toast went through the main thread: no request thread was turned into a looping one.
+        assertTrue(ShadowLooper.getAllLoopers().stream().noneMatch(l -> l.getThread().getName().startsWith("OkHttp")));
+    }
+
+    @Test
+    public void codeLoginFailingShowsTheErrorLine() throws Exception {
+        answer = "{}";
+        toPasswordStep("13800138000");
+        view(R.id.LoginPasswordBtn).performClick();
+        httpStatus = 500;
+        for (int id : new int[]{R.id.captcha1, R.id.captcha2, R.id.captcha3, R.id.captcha4, R.id.captcha5}) {
+            type(id, "1");
+        }
+        waitFor(() -> view(R.id.LoginCodeFive).isShown());
+        waitFor(() -> app.getString(R.string.Login_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -183,6 +200,13 @@ public class LoginActivityTest {
         assertTrue(sms.contains("countryCode=%2B86") && sms.contains("scene=LOGIN") && sms.contains("tel=13800138000"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((TextView) view(R.id.LoginCodeFour2)).getText().toString().matches("5[0-8] s"));
+        view(R.id.LoginCodeFour1).performClick();
+        Thread.sleep(300);
+        assertEquals(1, requests.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        view(R.id.LoginCodeFour1).performClick();
+        waitFor(() -> requests.size() == 2);
+        assertTrue(requests.get(1).startsWith("GET /api/user/sms?"));
 
         EditText[] boxes = new EditText[5];
         for (int i = 0; i < 5; i++) {
@@ -197,9 +221,9 @@ public class LoginActivityTest {
         boxes[3].setText("4");
         boxes[4].setText("5");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(requests.get(1).startsWith("POST /api/user/verify/login"));
-        assertTrue(requests.get(1).contains("\"account\":\"+8613800138000\""));
-        assertTrue(requests.get(1).contains("\"verficationCode\":\"12345\""));
+        assertTrue(requests.get(2).startsWith("POST /api/user/verify/login"));
+        assertTrue(requests.get(2).contains("\"account\":\"+8613800138000\""));
+        assertTrue(requests.get(2).contains("\"verficationCode\":\"12345\""));
         assertBackOnMainActivity("tok6");
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -70,11 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToastSync(String message) {
-        // Looper.prepare lets a background thread show a toast. It throws if the thread already
-        // has a looper, such as the main thread. loop() blocks the calling thread from then on.
-        Looper.prepare();
-        Toast.makeText(this.mContext, message, 0).show();
-        Looper.loop();
+        // Callable from any thread: the toast is shown on the main thread.
+        runOnUiThread(() -> Toast.makeText(this.mContext, message, 0).show());
     }
 
     public void navigateTo(Class<?> activityClass) {

@@ -125,13 +125,14 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        // Resends the SMS code for the account entered earlier. startCountdown ignores the call
-        // while a countdown is running.
+        // Resends the SMS code for the account entered earlier, once no countdown is running.
         LoginCodeFour1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String account = user.getAccount();
-                sendMsgCode(account,countryCode);
+                if (!isTimerRunning) {
+                    String account = user.getAccount();
+                    sendMsgCode(account,countryCode);
+                }
             }
         });
         linkTextView3.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseActivity {
                 String tel = countryCode +account ;
                 String  password = loginPasswordThree.getText().toString();
                 password =  password.trim();
-                user.setPassword(tel);
+                user.setPassword(password);
                 login( tel, password);
             }
         });
@@ -496,8 +497,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 // 处理登录失败
-                Log.e("ApiError", e.getMessage());
-
+                Log.e("ApiError", String.valueOf(e.getMessage()));
+                visibilityPassWord();
+                showToastSync(getString(R.string.Login_failed));
             }
         });
     }
@@ -529,7 +531,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Log.e("ApiError", e.getMessage());
+                    Log.e("ApiError", String.valueOf(e.getMessage()));
                 }
             });
 
@@ -572,6 +574,12 @@ public class LoginActivity extends BaseActivity {
             LoginCodeFour2.setText(R.string.timer_stopped); // 可选择更新显示
             isTimerRunning = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
     }
 
     private void visibilityPassWord() {
