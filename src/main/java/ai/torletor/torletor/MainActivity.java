@@ -115,7 +115,9 @@ public class MainActivity extends AppCompatActivity {
             viewModel = new ViewModelProvider(this).get(SharedViewModel.class);
 
 
-            fragmentManager = getSupportFragmentManager();
+            // The tabs live in the navigation host's own fragment manager. In the activity's, they
+            // would share the host's id, and a recreated activity would take one of them for it.
+            fragmentManager = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager();
 
             // This replaces the listener set by setupWithNavController just above. Tab taps
             // therefore go through fragmentMap and hide/show, not through navController.
@@ -247,8 +249,18 @@ public class MainActivity extends AppCompatActivity {
                             .commit();
                 }
             } else {
-                // 恢复当前 Fragment（注意当前的TABNAME）
-                currentFragment = fragmentManager.findFragmentByTag("HOME");
+                // 恢复当前 Fragment（注意当前的TABNAME）: every restored tab goes back into the cache,
+                // and the one not hidden is the current tab.
+                for (String tag : new String[]{"HOME", "DASHBOARD", "NOTIFICATIONS"}) {
+                    Fragment restored = fragmentManager.findFragmentByTag(tag);
+                    if (restored != null) {
+                        fragmentMap.put(tag, restored);
+                        if (!restored.isHidden()) {
+                            currentFragment = restored;
+                            Tabactivity = tag;
+                        }
+                    }
+                }
             }
 
             // 清除 Intent 中的参数以防止后续重复使用这些 Intent
@@ -542,19 +554,23 @@ public class MainActivity extends AppCompatActivity {
 
         // 设置WebViewClient
         webView.setWebViewClient(new WebViewClient() {
+            private boolean failed;
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.e("WebView的打印", "加载开始了");
 
-                // onPageFinished also fires after a failed load, so the first-run flag can be
-                // stored even when the page failed.
-                saveStringToSp("mind_show_first", "yes");
+                // onPageFinished also fires after a failed load; the first-run flag is stored only
+                // when no load failed, so a failed page is tried again on the next start.
+                if (!failed) {
+                    saveStringToSp("mind_show_first", "yes");
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Log.e("WebView的打印", "加载结束了");
+                failed = true;
             }
         });
 
@@ -596,9 +612,21 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results go to whichever FileUtils was created by the last saveBase64File call.
-        fileUtils.onActivityResult(requestCode, resultCode, data);
+        // Results go to whichever FileUtils was created by the last saveBase64File call. There is
+        // none before that call, nor in an activity recreated since then.
+        if (fileUtils != null) {
+            fileUtils.onActivityResult(requestCode, resultCode, data);
+        }
     }
+    @Override
+    protected void onDestroy() {
+        // The first-run page's WebView is in no layout, so nothing else destroys it.
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 检查存储权限
      */

@@ -20,16 +20,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +57,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -66,7 +71,8 @@ public class MainActivityTest {
     }
 
     private MainActivity launch(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         settle();
         return activity;
     }
@@ -82,7 +88,11 @@ public class MainActivityTest {
     }
 
     private Fragment tab(String tag) {
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return tabs().findFragmentByTag(tag);
+    }
+
+    private FragmentManager tabs() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager();
     }
 
     private View view(String tag, int id) {
@@ -274,6 +284,57 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, view("DASHBOARD", R.id.dashBoardOne).getVisibility());
     }
 
+    /** Builds the activity again from its saved state, as Android does after ending the process. */
+    private void recreate() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        settle();
+        settle();
+    }
+
+    @Test
+    public void aRecreatedActivityTakesBackItsTabsAndDropsAnEarlierPickerResult() throws Exception {
+        storeToken("tok7");
+        launch();
+        tap(R.id.navigation_notifications);
+        call(bridge("NOTIFICATIONS"), "saveBase64File", "aGk=", "a.pdf");
+        int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+
+        recreate();
+        activity.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/a.pdf")));
+        Fragment my = tab("NOTIFICATIONS");
+        assertTrue(my.isVisible());
+        call(bridge("NOTIFICATIONS"), "SetToken", "");
+        assertSame(my, tab("NOTIFICATIONS"));
+
+        tap(R.id.navigation_home);
+        assertTrue(tab("HOME").isVisible());
+        assertTrue(my.isHidden());
+        assertEquals(1, tabs().getFragments().stream().filter(f -> "HOME".equals(f.getTag())).count());
+    }
+
+    @Test
+    public void homeRowAnimationsStopWithTheirView() {
+        controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+        LinearLayout row = activity.findViewById(R.id.imageContainer1);
+        row.addView(new View(activity), new LinearLayout.LayoutParams(2000, 10));
+        controller.postCreate(null).resume().visible();
+        settle();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float moved = row.getTranslationX();
+        assertTrue(moved < 0);
+
+        recreate();
+        moved = row.getTranslationX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(moved, row.getTranslationX(), 0f);
+    }
+
     @Test
     public void bridgeNewRefreshSavesTheLanguageAndRestartsOnTheSameTab() throws Exception {
         storeToken("tok4");
@@ -313,7 +374,7 @@ public class MainActivityTest {
     @Test
     public void folderFragmentAndTheImageItemInflateTheirLayouts() {
         launch();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, new FolderFragment(), "FOLDER").commitNow();
+        tabs().beginTransaction().add(R.id.nav_host_fragment_activity_main, new FolderFragment(), "FOLDER").commitNow();
         assertNotNull(view("FOLDER", R.id.dashBoardOne22));
         assertNotNull(ItemLocalimageBinding.inflate(activity.getLayoutInflater()).ivPost);
     }

@@ -105,6 +105,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * A retained fragment's next view gets its own panels and WebView.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        panelOne = null;
+        panelTwo = null;
+        webView = null;
+    }
+
+    /**
      * The tab pages' window.Android: each call is handed to the hosting MainActivity on its UI
      * thread.
      */

@@ -40,9 +40,9 @@ public class Logger {
             if (!logFile.exists()) {
                 logFile.createNewFile();
             }
-            FileWriter writer = new FileWriter(logFile, true);
-            writer.append(errorMessage).append("\n");
-            writer.close();
+            try (FileWriter writer = new FileWriter(logFile, true)) {
+                writer.append(errorMessage).append("\n");
+            }
         } catch (IOException e) {
             Log.e(TAG, "Error writing to log file", e);
         }

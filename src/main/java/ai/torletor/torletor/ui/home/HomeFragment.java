@@ -258,19 +258,40 @@ public class HomeFragment extends BaseFragment {
         // Linear timing keeps the speed constant, so no slow-down shows at the loop point.
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A cancelled row stays still; only an animation that ran to its end starts again.
+                if (cancelled) {
+                    return;
+                }
                 imageContainer.setTranslationX(rightToLeft ? 0 : -scrollWidth);
                 startScrollingAnimation(imageContainer, rightToLeft);
             }
         });
+        // Kept per row so that the view's destruction can cancel it.
+        if (imageContainer == imageContainer1) {
+            animator1 = animator;
+        } else if (imageContainer == imageContainer2) {
+            animator2 = animator;
+        } else if (imageContainer == imageContainer3) {
+            animator3 = animator;
+        } else if (imageContainer == imageContainer4) {
+            animator4 = animator;
+        }
         animator.start();
     }
 
-    // fragment 销毁时 释放资源
+    // fragment 的视图销毁时 释放资源: the retained fragment's next view starts its own animators
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (animator1 != null) animator1.cancel();
         if (animator2 != null) animator2.cancel();
         if (animator3 != null) animator3.cancel();

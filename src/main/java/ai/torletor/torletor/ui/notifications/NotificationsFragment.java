@@ -97,8 +97,12 @@ public class NotificationsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding so the retained fragment does not keep the destroyed view hierarchy.
+        // Drops the binding and the views so the retained fragment does not keep the destroyed view
+        // hierarchy.
         binding = null;
+        webView = null;
+        dashBoardOne = null;
+        dashBoardTwo = null;
     }
 
 }
