@@ -578,8 +578,8 @@ public class MainActivity extends AppCompatActivity {
         WebChromeClient webChromeClient = new WebChromeClient();
         webView.setWebChromeClient(webChromeClient);
 
-        //WebView默认不加载http与https的混合内容，这里允许加载
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //WebView不加载http与https的混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.loadUrl(url);
 

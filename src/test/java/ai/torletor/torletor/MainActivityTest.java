@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -136,6 +137,7 @@ public class MainActivityTest {
         field.setAccessible(true);
         WebView firstRun = (WebView) field.get(activity);
         assertEquals("https://webapp.example/", shadowOf(firstRun).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, firstRun.getSettings().getMixedContentMode());
         assertEquals("defaultValue", app.getSharedPreferences("sp_twit", 0).getString("mind_show_first", "defaultValue"));
         shadowOf(firstRun).getWebViewClient().onPageFinished(firstRun, "https://webapp.example/");
         assertEquals("yes", app.getSharedPreferences("sp_twit", 0).getString("mind_show_first", null));
@@ -239,6 +241,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, view(tag, R.id.dashBoardTwo).getVisibility());
         assertEquals("https://torletor.fun/#/folder/" + page + "?accessToken=tok2&lang=" + lang(),
                 shadowOf((WebView) view(tag, R.id.myWebView)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) view(tag, R.id.myWebView)).getSettings().getMixedContentMode());
     }
 
     @Test
