@@ -3,9 +3,11 @@ package ai.torletor.torletor.activity;
 import ai.torletor.torletor.R;
 import ai.torletor.torletor.views.EditActivity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -41,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ValueCallback<Uri[]> uploadMessage;
     private WebView webView;
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Helpers that use mContext get null if they are called before onCreate.
@@ -50,27 +52,27 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void OpenLinkInBrowser(String link) {
         if (link != null && !link.isEmpty()) {
-            Intent browserIntent = new Intent("android.intent.action.VIEW");
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(link));
             // resolveActivity returns null when no installed app handles ACTION_VIEW for this URI.
             if (browserIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(browserIntent);
                 return;
             } else {
-                Toast.makeText(this, "没有可用的浏览器应用", 0).show();
+                Toast.makeText(this, "没有可用的浏览器应用", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        Toast.makeText(this, "无效的链接", 0).show();
+        Toast.makeText(this, "无效的链接", Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(String message) {
-        Toast.makeText(this.mContext, message, 0).show();
+        Toast.makeText(this.mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showToastSync(String message) {
         // Callable from any thread: the toast is shown on the main thread.
-        runOnUiThread(() -> Toast.makeText(this.mContext, message, 0).show());
+        runOnUiThread(() -> Toast.makeText(this.mContext, message, Toast.LENGTH_SHORT).show());
     }
 
     public void navigateTo(Class<?> activityClass) {
@@ -79,9 +81,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void navigateTo(Class<?> activityClass, String extraKey, String extraValue) {
         Intent intent = new Intent(this.mContext, activityClass);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the target becomes
-        // the only activity in a fresh task. finish() then also ends this one.
-        intent.setFlags(268468224);
+        // The target becomes the only activity in a fresh task. finish() then also ends this one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(extraKey, extraValue);
         startActivity(intent);
         finish();
@@ -95,16 +96,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void saveStringToSp(String key, String value) {
-        // Mode 0 is MODE_PRIVATE. All three helpers share the "sp_twit" file, so keys must be
-        // unique across callers.
-        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", 0);
+        // All three helpers share the "sp_twit" file, so keys must be unique across callers.
+        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     protected void removeStringFromSp(String key) {
-        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
         editor.apply();
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected String getStringFromSp(String key) {
-        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sp_twit", Context.MODE_PRIVATE);
         // A missing key yields "defaultUser", not null, so callers cannot tell a stored
         // "defaultUser" from an absent one.
         return sharedPreferences.getString(key, "defaultUser");
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void showToast(String toast) {
-            Toast.makeText(this.mContext, toast, 0).show();
+            Toast.makeText(this.mContext, toast, Toast.LENGTH_SHORT).show();
         }
 
         @JavascriptInterface
@@ -148,25 +148,25 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     return;
                 }
-                if (ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Precondition: this interface's context must be an EditActivity, or the cast
                     // throws and the catch below reports it as a toast. When permission is
-                    // missing, the file is not saved on this call. The request code 100 matches
-                    // the check in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions((EditActivity) this.mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                    // missing, the file is not saved on this call. The request code matches the
+                    // check in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions((EditActivity) this.mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
                 } else {
                     saveBase64File(fileName, fileData);
                 }
             } catch (Exception e) {
                 Log.e("TAG", "An error occurred", e);
-                Toast.makeText(this.mContext, "Error: " + e.getMessage(), 0).show();
+                Toast.makeText(this.mContext, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
         private void saveBase64File(String fileName, String base64Data) {
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which is
-            // not caught here and reaches the catch in sendAndroidTorleTor.
-            byte[] fileBytes = Base64.decode(base64Data, 0);
+            // Malformed input throws IllegalArgumentException, which is not caught here and
+            // reaches the catch in sendAndroidTorleTor.
+            byte[] fileBytes = Base64.decode(base64Data, Base64.DEFAULT);
             FileOutputStream fos = null;
             try {
                 try {
@@ -183,17 +183,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                     fos = new FileOutputStream(file);
                     fos.write(fileBytes);
                     fos.flush();
-                    Toast.makeText(this.mContext, "File saved: " + file.getAbsolutePath(), 0).show();
+                    Toast.makeText(this.mContext, "File saved: " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     Log.e("TAG", "An error occurred", e);
-                    Toast.makeText(this.mContext, "Error saving file: " + e.getMessage(), 0).show();
+                    Toast.makeText(this.mContext, "Error saving file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } finally {
                 if (fos != null) {
                     try {
                         fos.close();
-                    } catch (IOException e2) {
-                        Log.e("TAG", "An error occurred", e2);
+                    } catch (IOException closeError) {
+                        Log.e("TAG", "An error occurred", closeError);
                     }
                 }
             }
@@ -216,12 +216,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        // This overrides the setCacheMode(2) above. The effective mode is -1, LOAD_DEFAULT.
-        webSettings.setCacheMode(-1);
+        // This overrides the LOAD_NO_CACHE set above, so LOAD_DEFAULT is what applies.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -248,18 +248,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // @JavascriptInterface are callable from them.
         this.webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         this.webView.setWebChromeClient(new WebChromeClient() {
-            @Override // android.webkit.WebChromeClient
+            @Override
             public void onProgressChanged(WebView view, int progress) {
                 System.out.println("Loading progress: " + progress + "%");
             }
 
-            @Override // android.webkit.WebChromeClient
+            @Override
             public void onReceivedTitle(WebView view, String title) {
                 BaseActivity.this.setTitle(title);
             }
 
-            @Override // android.webkit.WebChromeClient
-            public boolean onShowFileChooser(WebView webView2, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 // Returning true tells the WebView the app has taken over this file request. The
                 // callback is kept in uploadMessage.
                 BaseActivity.this.uploadMessage = filePathCallback;
@@ -267,48 +267,47 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
         this.webView.setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.e("WebViewError", "SSL Error: " + error.getPrimaryError());
                 // Any SSL error aborts the load; no error is let through.
                 handler.cancel();
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.e("WebViewError", "Error loading page: " + error.getDescription());
             }
 
-            @Override // android.webkit.WebViewClient
-            public void onPageFinished(WebView view, String url2) {
-                super.onPageFinished(view, url2);
-                Log.d("WebView", "加载成功" + url2);
+            @Override
+            public void onPageFinished(WebView view, String loadedUrl) {
+                super.onPageFinished(view, loadedUrl);
+                Log.d("WebView", "加载成功" + loadedUrl);
             }
         });
         this.webView.loadUrl(url);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == STORAGE_PERMISSION_CODE) {
             // grantResults can be empty if the request was interrupted, and that case counts as
-            // denied. 0 is PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                Toast.makeText(this, "Permission granted", 0).show();
+            // denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Permission denied", 0).show();
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        WebView webView = this.webView;
-        if (webView != null) {
+        if (this.webView != null) {
             // The WebView is released only once, here, when the activity is destroyed.
-            webView.destroy();
+            this.webView.destroy();
         }
     }
 }
