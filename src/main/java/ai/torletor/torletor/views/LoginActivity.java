@@ -44,26 +44,26 @@ public class LoginActivity extends BaseActivity {
     private EditText etAccount;
     private LinearLayout loginAccount;
     private LinearLayout loginPassword;
-    private TextView loginTextFive1;
-    private LinearLayout loginTextFour;
-    private LinearLayout loginTextThree;
+    private TextView registerLink;
+    private LinearLayout termsWarning;
+    private LinearLayout termsText;
     private Button loginButton;
     private ActivityLoginBinding binding;
-    private Button loginPasswordFour;
+    private Button passwordLoginButton;
     private CheckBox termsCheckBox;
-    private String variable;
-    private TextView loginPasswordBtn;
+    private String step;
+    private TextView switchLoginModeButton;
     private LinearLayout loginCode;
-    private TextView linkTextView;
-    private TextView linkTextView3;
-    private TextView loginCodeTwo2;
-    private TextView LoginCodeFour1;
-    private TextView LoginCodeFive;
-    private TextView loginPasswordFive;
-    private TextView LoginPasswordThree1;
-    private TextView LoginCodeFour2;
-    private EditText loginPasswordTwo;
-    private EditText loginPasswordThree;
+    private TextView serviceLink;
+    private TextView privacyLink;
+    private TextView codeStepAccount;
+    private TextView resendLink;
+    private TextView codeError;
+    private TextView forgotPasswordLink;
+    private TextView passwordError;
+    private TextView countdownText;
+    private EditText passwordStepAccount;
+    private EditText passwordInput;
     private EditText[] captchaFields;
     private String RouterString;
 
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The screen moves through three steps: "account", "password" and "code". Both fields are
         // set before super.onCreate so any callback that fires early finds them non-null.
-        variable = "account";
+        step = "account";
         user = new User("","","");
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
@@ -91,22 +91,22 @@ public class LoginActivity extends BaseActivity {
         termsCheckBox = binding.radioButton;
         loginButton = binding.LoginButtonTwo; // 第一个登录按钮
         loginPassword = binding.LoginPassword;
-        loginPasswordBtn = binding.LoginPasswordBtn;
+        switchLoginModeButton = binding.LoginPasswordBtn;
         loginCode = binding.LoginCode;
-        loginCodeTwo2 = binding.LoginCodeTwo2;
-        loginPasswordTwo = binding.LoginPasswordTwo;
-        loginPasswordThree = binding.LoginPasswordThree;
-        loginPasswordFour = binding.LoginPasswordFour;
+        codeStepAccount = binding.LoginCodeTwo2;
+        passwordStepAccount = binding.LoginPasswordTwo;
+        passwordInput = binding.LoginPasswordThree;
+        passwordLoginButton = binding.LoginPasswordFour;
         // 查找提示和错误消息的 TextView
-        loginTextThree = binding.LoginTextThree;
-        loginTextFour = binding.LoginTextFour;
-        loginTextFive1 = binding.LoginTextFive1;
-        loginPasswordFive = binding.LoginPasswordFive;
-        linkTextView = binding.linkTextView;
-        linkTextView3 = binding.linkTextView3;
-        LoginPasswordThree1 = binding.LoginPasswordThree1;
-        LoginCodeFive = binding.LoginCodeFive;
-        LoginCodeFour1 = binding.LoginCodeFour1;
+        termsText = binding.LoginTextThree;
+        termsWarning = binding.LoginTextFour;
+        registerLink = binding.LoginTextFive1;
+        forgotPasswordLink = binding.LoginPasswordFive;
+        serviceLink = binding.linkTextView;
+        privacyLink = binding.linkTextView3;
+        passwordError = binding.LoginPasswordThree1;
+        codeError = binding.LoginCodeFive;
+        resendLink = binding.LoginCodeFour1;
         captchaFields = new EditText[]{
                 binding.captcha1,
                 binding.captcha2,
@@ -115,18 +115,18 @@ public class LoginActivity extends BaseActivity {
                 binding.captcha5
         };
         // Looked up by id rather than through the binding. The countdown writes to this view.
-        LoginCodeFour2 = (TextView) findViewById(R.id.LoginCodeFour2);
+        countdownText = findViewById(R.id.LoginCodeFour2);
 
 
-        linkTextView.setOnClickListener(new View.OnClickListener() {
+        serviceLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LangSPUtilsUrl("service");
+                openPolicyPage("service");
             }
         });
 
         // Resends the SMS code for the account entered earlier, once no countdown is running.
-        LoginCodeFour1.setOnClickListener(new View.OnClickListener() {
+        resendLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isTimerRunning) {
@@ -135,10 +135,10 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        linkTextView3.setOnClickListener(new View.OnClickListener() {
+        privacyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LangSPUtilsUrl("privacy");
+                openPolicyPage("privacy");
             }
         });
 
@@ -149,23 +149,23 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 // From the first step, back leaves for MainActivity with the saved route. From a
                 // later step, it returns to the account step.
-                if (variable.equals("account")) {
+                if (step.equals("account")) {
                     navigateTo(MainActivity.class, "fragment_to_navigate", RouterString);
                 } else {
-                    variable = "account";
+                    step = "account";
                     updateVisibility();
                 }
 
             }
         });
-        loginPasswordFive.setOnClickListener(new View.OnClickListener() {
+        forgotPasswordLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Username =  user.getAccount();
+                String account =  user.getAccount();
                 // Uses the raw account without the country prefix, e.g. account "abc" gives
                 // "#/login?resetpwd=abc".
-                String parame = "#/login?" + "resetpwd=" +Username ;
-                navigateTo(EditActivity.class, "key_router", parame);
+                String route = "#/login?" + "resetpwd=" +account ;
+                navigateTo(EditActivity.class, "key_router", route);
 
 
 
@@ -200,9 +200,7 @@ public class LoginActivity extends BaseActivity {
                     shakeAnimation();
                     return; // 如果未勾选，则直接返回
                 }
-                String textValue = etAccount.getText().toString();
-                textValue = textValue.trim();
-                String account =  textValue ;
+                String account = etAccount.getText().toString().trim();
                 user.setAccount(account);
                 // Purely numeric accounts get the "+86" prefix; anything else gets none. The
                 // prefixed form, e.g. "123" shown as "+86123", is displayed on both the password
@@ -213,42 +211,42 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     countryCode = "";
                 }
-                String accountTwo = countryCode +textValue ;
+                String shownAccount = countryCode +account ;
                 // 隐藏 EditText 和当前按钮
-                variable = "password";
+                step = "password";
                 updateVisibility();
-                loginCodeTwo2.setText(accountTwo);
-                loginPasswordTwo.setText(accountTwo);
+                codeStepAccount.setText(shownAccount);
+                passwordStepAccount.setText(shownAccount);
             }
         });
-        loginTextFive1.setOnClickListener(new View.OnClickListener() {
+        registerLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 navigateTo(EditActivity.class, "key_router", "login");
             }
         });
 
-        loginPasswordBtn.setOnClickListener(new View.OnClickListener() {
+        switchLoginModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (variable.equals("password")) {
+                if (step.equals("password")) {
                     // A code is sent only when no countdown is running, so toggling back and forth
                     // within 60 seconds does not send a second SMS.
                     if (!isTimerRunning) {
                         String account =   user.getAccount();
                         sendMsgCode(account,countryCode); // 发送验证码
                     }
-                    variable = "code";
+                    step = "code";
                     updateVisibility(); // 更新可见性
                 } else {
-                    variable = "password";
+                    step = "password";
                     updateVisibility();
 
                 }
             }
         });
 
-        loginPasswordThree.addTextChangedListener(new TextWatcher() {
+        passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 这里不需要实现
@@ -259,7 +257,7 @@ public class LoginActivity extends BaseActivity {
                 // The submit button is enabled only while the password field holds at least one
                 // character.
                 boolean isPasswordEntered = s.length() > 0;
-                loginPasswordFour.setEnabled(isPasswordEntered);
+                passwordLoginButton.setEnabled(isPasswordEntered);
             }
 
             @Override
@@ -268,20 +266,20 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        loginPasswordFour.setOnClickListener(new View.OnClickListener() {
+        passwordLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String  account = user.getAccount();
                 // The login request uses the prefixed account, the same form shown on screen.
                 String tel = countryCode +account ;
-                String  password = loginPasswordThree.getText().toString();
+                String  password = passwordInput.getText().toString();
                 password =  password.trim();
                 user.setPassword(password);
                 login( tel, password);
             }
         });
 
-        // Syncs the initial UI with the checkbox and with variable before any listener runs.
+        // Syncs the initial UI with the checkbox and with step before any listener runs.
         updateButtonState();
         updateVisibility();
         termsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -320,7 +318,7 @@ public class LoginActivity extends BaseActivity {
                     if (allFieldsFilled) {
                         String account =  user.getAccount();
                         String tel = countryCode +account;
-                        loginCode(tel,code);
+                        loginWithCode(tel,code);
                         System.out.println("所有输入框都有值");
                     }
                 }
@@ -368,7 +366,7 @@ public class LoginActivity extends BaseActivity {
     private void updateButtonState() {
         // Only hides the warning. It is shown again only by shakeAnimation.
         if (termsCheckBox.isChecked()) {
-            loginTextFour.setVisibility(View.GONE);
+            termsWarning.setVisibility(View.GONE);
         }
     }
 
@@ -386,7 +384,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void LangSPUtilsUrl(String type) {
+    private void openPolicyPage(String type) {
         String nativeLang = LangSPUtils.getCurrentLanguage(this);
         // The stored "zhCN" value is rewritten to "zh-cn" for the web page's lang parameter. Other
         // language values pass through unchanged.
@@ -403,29 +401,29 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void updateVisibility() {
-        if (variable.equals("account")) {
+        if (step.equals("account")) {
             // Each step shows exactly one of the three panels.
             loginAccount.setVisibility(View.VISIBLE);
             loginPassword.setVisibility(View.GONE);
             loginCode.setVisibility(View.GONE);
-            loginPasswordBtn.setVisibility(View.GONE);
-        } else if ("password".equals(variable)) {
+            switchLoginModeButton.setVisibility(View.GONE);
+        } else if ("password".equals(step)) {
             loginAccount.setVisibility(View.GONE);
             loginPassword.setVisibility(View.VISIBLE);
             loginCode.setVisibility(View.GONE);
             // The switch-to-code button is shown only for "+86" accounts. Otherwise it keeps the
             // GONE state set by the account step.
             if (Objects.equals(countryCode, "+86")) {
-                loginPasswordBtn.setVisibility(View.VISIBLE);
-                loginPasswordBtn.setText(R.string.LoginView_code);
+                switchLoginModeButton.setVisibility(View.VISIBLE);
+                switchLoginModeButton.setText(R.string.LoginView_code);
             }
 
         } else {
             loginAccount.setVisibility(View.GONE);
             loginPassword.setVisibility(View.GONE);
             loginCode.setVisibility(View.VISIBLE);
-            loginPasswordBtn.setVisibility(View.VISIBLE);
-            loginPasswordBtn.setText(R.string.LoginView_password);
+            switchLoginModeButton.setVisibility(View.VISIBLE);
+            switchLoginModeButton.setText(R.string.LoginView_password);
         }
     }
 
@@ -433,22 +431,20 @@ public class LoginActivity extends BaseActivity {
         String account = "account";
         String password = "password";
 
-        if (!account.equals(variable)) {
-            password.equals(variable);
+        if (!account.equals(step)) {
+            password.equals(step);
         }
     }
 
     private void login(String account ,String password) {
         // An empty account or password shows a toast and returns without sending a request.
         if (StringUtils.isEmpty(account)) {
-            String toastMessage = getString(R.string.LoginView_account);
-            showToast(toastMessage);
+            showToast(getString(R.string.LoginView_account));
             return;
         }
 
         if (StringUtils.isEmpty(password)) {
-            String toastMessage = getString(R.string.LoginView_passwordInput);
-            showToast(toastMessage);
+            showToast(getString(R.string.LoginView_passwordInput));
             return;
         }
 
@@ -472,15 +468,14 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 // 处理登录失败
-                visibilityPassWord();
-                String toastMessage = getString(R.string.Login_failed);
-                showToastSync(toastMessage);
+                showLoginError();
+                showToastSync(getString(R.string.Login_failed));
             }
         });
     }
 
 
-    private void loginCode(String account ,String code ){
+    private void loginWithCode(String account ,String code ){
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("account", account);
@@ -498,7 +493,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(Exception e) {
                 // 处理登录失败
                 Log.e("ApiError", String.valueOf(e.getMessage()));
-                visibilityPassWord();
+                showLoginError();
                 showToastSync(getString(R.string.Login_failed));
             }
         });
@@ -548,19 +543,19 @@ public class LoginActivity extends BaseActivity {
         if (isTimerRunning) return;
 
         isTimerRunning = true;
-        LoginCodeFive.setVisibility(View.GONE);
+        codeError.setVisibility(View.GONE);
 
         // Runs for 60 s and ticks each second. Integer division shows whole seconds, e.g. 59999 ms
         // displays as 59.
         countDownTimer = new CountDownTimer(60000, 1000) { // 倒计时 60 秒，间隔 1 秒
             @Override
             public void onTick(long millisUntilFinished) {
-                LoginCodeFour2.setText(getString(R.string.timer_remaining, millisUntilFinished / 1000)); // 更新 TextView
+                countdownText.setText(getString(R.string.timer_remaining, millisUntilFinished / 1000)); // 更新 TextView
             }
 
             @Override
             public void onFinish() {
-                LoginCodeFour2.setText(getString(R.string.timer_finished)); // 倒计时结束
+                countdownText.setText(getString(R.string.timer_finished)); // 倒计时结束
                 // Clearing the flag here is what allows a new code to be requested.
                 isTimerRunning = false; // 重置计时器状态
             }
@@ -571,7 +566,7 @@ public class LoginActivity extends BaseActivity {
     private void stopCountdown() {
         if (isTimerRunning) {
             countDownTimer.cancel();
-            LoginCodeFour2.setText(R.string.timer_stopped); // 可选择更新显示
+            countdownText.setText(R.string.timer_stopped); // 可选择更新显示
             isTimerRunning = false;
         }
     }
@@ -582,27 +577,27 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void visibilityPassWord() {
+    private void showLoginError() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Shows the error line that belongs to whichever step is active, password or code.
-                if ("password".equals(variable)) {
-                    LoginPasswordThree1.setVisibility(View.VISIBLE);
+                if ("password".equals(step)) {
+                    passwordError.setVisibility(View.VISIBLE);
                 } else {
-                    LoginCodeFive.setVisibility(View.VISIBLE);
+                    codeError.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        Log.d("传的参数", variable);
+        Log.d("传的参数", step);
 
     }
 
-    private void loginSuccessful(String functionReturn) {
+    private void loginSuccessful(String result) {
         try {
             Gson gson = new Gson();
-            LoginResponse response = gson.fromJson(functionReturn, LoginResponse.class);
+            LoginResponse response = gson.fromJson(result, LoginResponse.class);
             // Only status 2000 counts as success. Any other status shows the failure path.
             int status = response.getStatus();
 
@@ -616,8 +611,7 @@ public class LoginActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String toastMessage = getString(R.string.Login_success);
-                        showToast(toastMessage); // 提示登录成功
+                        showToast(getString(R.string.Login_success)); // 提示登录成功
                     }
                 });
                 // Navigation carries the route that was passed into this screen, or null if none
@@ -625,14 +619,12 @@ public class LoginActivity extends BaseActivity {
                 navigateTo(MainActivity.class, "fragment_to_navigate", RouterString);
 
             } else {
-                visibilityPassWord();
-                String toastMessage = getString(R.string.Login_failed);
-                showToastSync(toastMessage); // 提示登录失败
+                showLoginError();
+                showToastSync(getString(R.string.Login_failed)); // 提示登录失败
             }
         } catch (Exception e) {
-            visibilityPassWord();
-            String toastMessage = getString(R.string.Login_failed);
-            showToastSync(toastMessage); // 提示登录失败
+            showLoginError();
+            showToastSync(getString(R.string.Login_failed)); // 提示登录失败
         }
 
     }
@@ -641,9 +633,9 @@ public class LoginActivity extends BaseActivity {
     private void shakeAnimation() {
         // Shows the terms warning and shakes the text beside the checkbox. Used when login is
         // tapped without agreeing to the terms.
-        loginTextFour.setVisibility(View.VISIBLE);
+        termsWarning.setVisibility(View.VISIBLE);
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-        loginTextThree.startAnimation(shake);
+        termsText.startAnimation(shake);
     }
 
 
