@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity {
      * Name of the last selected tab, e.g. "HOME", and empty until the first tab event. It detects
      * a reselected Home and decides which fragment DelStorage keeps.
      */
-    private String Tabactivity;
+    private String selectedTab;
     /**
      * Receives the "mind_show_first" value once InitializationFn finds a network.
      */
-    private String Initialization;
+    private String firstRunFlag;
 
     private WebView webView;
     // 定义写入外部存储权限常量值
@@ -83,14 +83,14 @@ public class MainActivity extends AppCompatActivity {
         // All setup runs inside this try. An exception is logged and stored, and onCreate returns
         // with a partly built screen instead of crashing.
         try {
-            Initialization = "";
+            firstRunFlag = "";
 
             EdgeToEdge.enable(this);
             super.onCreate(savedInstanceState);
 
             // == 语言设置 ==
             LangSPUtils.getDefaultLanguageString();
-            Tabactivity = "";
+            selectedTab = "";
             // Language setup runs before the layout is inflated below.
             LangSPUtils.initLanguage(this);
             // == 界面初始化 ==
@@ -173,13 +173,13 @@ public class MainActivity extends AppCompatActivity {
                     currentFragment = targetFragment;
 
                     //在主页时再次选中主页，恢复主页的初始视图
-                    if (Objects.equals(Tabactivity, "HOME") && Objects.equals(fragmentName, "HOME")) {
+                    if (Objects.equals(selectedTab, "HOME") && Objects.equals(fragmentName, "HOME")) {
                         // Only a tap on Home while Home is already the last tab resets the Home
                         // view.
                         SelectedFragmentHome(currentFragment);
                     }
                     //重新更新状态
-                    Tabactivity = fragmentName;
+                    selectedTab = fragmentName;
                 }
 
                 // Returning true marks the tapped item as selected in every case.
@@ -213,8 +213,8 @@ public class MainActivity extends AppCompatActivity {
                                     .commit();
 
                             // This fires the listener above. The fragment is already cached, so
-                            // the listener only hides and shows it and sets Tabactivity to
-                            // "DASHBOARD". The "home" branch makes no such call, so Tabactivity
+                            // the listener only hides and shows it and sets selectedTab to
+                            // "DASHBOARD". The "home" branch makes no such call, so selectedTab
                             // stays empty until the first tap.
                             navView.setSelectedItemId(R.id.navigation_dashboard); // 更新选中状态
                             break;
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                         fragmentMap.put(tag, restored);
                         if (!restored.isHidden()) {
                             currentFragment = restored;
-                            Tabactivity = tag;
+                            selectedTab = tag;
                         }
                     }
                 }
@@ -377,9 +377,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void DelStorage(String NameType) {
         // NameType is a class name like "HomeFragment", while the map keys are tab names like
-        // "HOME". When Tabactivity is empty or unknown, selectedFragment is null and no cached
+        // "HOME". When selectedTab is empty or unknown, selectedFragment is null and no cached
         // fragment is kept back.
-        Fragment selectedFragment = fragmentMap.get(Tabactivity); // 获取当前选中的 Fragment
+        Fragment selectedFragment = fragmentMap.get(selectedTab); // 获取当前选中的 Fragment
 
         // 删除 HomeFragment 缓存
         switch (NameType) {
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
             // skips the page. Offline, nothing runs and the flag stays unset, so a later online
             // start tries again.
             String first = getStringFromSp("mind_show_first");
-            Initialization = first;
+            firstRunFlag = first;
             if (!Objects.equals(first, "yes")) {
                 FrameLayout frameLayout = new FrameLayout(this);
                 webView = new WebView(this);
@@ -575,8 +575,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // 设置WebChromeClient
-        WebChromeClient webChromeClient = new WebChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new WebChromeClient());
 
         //WebView不加载http与https的混合内容
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
