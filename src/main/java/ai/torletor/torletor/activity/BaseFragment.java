@@ -61,9 +61,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * panelOne is the start panel, panelTwo the web panel; FrameLayoutFnGONE switches between them.
+     * panelOne is the start panel, panelTwo the web panel; showWebPanel switches between them.
      */
-    protected void FrameLayoutFn(FrameLayout panelOne, FrameLayout panelTwo) {
+    protected void setPanels(FrameLayout panelOne, FrameLayout panelTwo) {
         this.panelOne = panelOne;
         this.panelTwo = panelTwo;
     }
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * true shows the web panel and hides the start panel; false does the reverse.
      */
-    protected void FrameLayoutFnGONE(boolean showWeb) {
+    protected void showWebPanel(boolean showWeb) {
         panelOne.setVisibility(showWeb ? View.GONE : View.VISIBLE);
         panelTwo.setVisibility(showWeb ? View.VISIBLE : View.GONE);
     }

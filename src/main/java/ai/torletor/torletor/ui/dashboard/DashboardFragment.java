@@ -22,7 +22,7 @@ public class DashboardFragment extends BaseFragment {
     private FrameLayout dashBoardOne;
     private FrameLayout dashBoardTwo;
     private WebView webView;
-    private String MainToken;
+    private String token;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class DashboardFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 获取token
-        MainToken = getStringFromSp("token");
+        token = getStringFromSp("token");
         // --------------- 设置语言 --------------------
 
         // 初始化语言设置
@@ -43,8 +43,8 @@ public class DashboardFragment extends BaseFragment {
         // 获取当前语言设置
         String language = LangSPUtils.getCurrentLanguage(requireContext());
 
-        ai.torletor.torletor.ui.dashboard.DashboardViewModel dashboardViewModel =
-                new ViewModelProvider(this).get(ai.torletor.torletor.ui.dashboard.DashboardViewModel.class);
+        DashboardViewModel dashboardViewModel =
+                new ViewModelProvider(this).get(DashboardViewModel.class);
 
         binding = FragmentDashboardBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.getRoot();
@@ -64,21 +64,21 @@ public class DashboardFragment extends BaseFragment {
             }
         });
 
-        FrameLayoutFn(dashBoardOne, dashBoardTwo);
+        setPanels(dashBoardOne, dashBoardTwo);
 
         // A token that is empty or equals the literal "defaultValue" counts as absent: nothing is
-        // loaded and FrameLayoutFnGONE gets false.
-        if (StringUtils.isNotEmpty(MainToken) && !MainToken.equals("defaultValue")) {
-            FrameLayoutFnGONE(true);
+        // loaded and showWebPanel gets false.
+        if (StringUtils.isNotEmpty(token) && !token.equals("defaultValue")) {
+            showWebPanel(true);
             // Parameters sit after '#', so they stay in the page fragment and are not sent in the
             // HTTP request. Example: token abc and language en give the suffix
             // #/folder/slides?accessToken=abc&lang=en.
-            String urldashboard = "#/folder/slides?accessToken=" + MainToken  + "&lang=" + language;
-            String fullUrl = "https://torletor.fun/" + urldashboard;
+            String route = "#/folder/slides?accessToken=" + token  + "&lang=" + language;
+            String fullUrl = "https://torletor.fun/" + route;
             webView = binding.myWebView;
             openWebView(webView, fullUrl);
         }else {
-            FrameLayoutFnGONE(false);
+            showWebPanel(false);
         }
 
         // Top padding becomes the status bar height so content starts below it. Any top padding

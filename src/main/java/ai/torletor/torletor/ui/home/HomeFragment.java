@@ -37,11 +37,11 @@ public class HomeFragment extends BaseFragment {
     private LinearLayout imageContainer1, imageContainer2, imageContainer3, imageContainer4;
     private ObjectAnimator animator1, animator2, animator3, animator4;
     private HorizontalScrollView horizontalOne, horizontalTwo, horizontalThree, horizontalFour;
-    private EditText homeMain3;
-    private Button homeMain4;
-    private ImageButton homeMain5;
+    private EditText searchInput;
+    private Button searchButton;
+    private ImageButton clearButton;
     private FrameLayout dashBoardOne, dashBoardTwo;
-    private String MainToken;
+    private String token;
 
     private WebView webView;
 
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
                 new ViewModelProvider(this).get(HomeViewModel.class);
 
         // 获取token
-        MainToken = getStringFromSp("token");
+        token = getStringFromSp("token");
 
         // --------------- 设置语言 --------------------
 
@@ -81,9 +81,9 @@ public class HomeFragment extends BaseFragment {
         horizontalThree = binding.horizontalThree;
         horizontalFour = binding.horizontalFour;
 
-        homeMain3 = binding.homeMain3;
-        homeMain4 = binding.homeMain4;
-        homeMain5 = binding.homeMain5;
+        searchInput = binding.homeMain3;
+        searchButton = binding.homeMain4;
+        clearButton = binding.homeMain5;
 
         dashBoardOne = binding.dashBoardOne;
         dashBoardTwo = binding.dashBoardTwo;
@@ -99,17 +99,17 @@ public class HomeFragment extends BaseFragment {
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping outside the field closes the keyboard for homeMain3.
-                hideKeyboard(homeMain3); // 隐藏键盘
+                // Tapping outside the field closes the keyboard for searchInput.
+                hideKeyboard(searchInput); // 隐藏键盘
             }
         });
 
         // 清空输入框
-        homeMain5.setOnClickListener(new View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing fires the text watcher, which hides this button again.
-                homeMain3.setText("");
+                searchInput.setText("");
             }
         });
 
@@ -119,24 +119,24 @@ public class HomeFragment extends BaseFragment {
         setupAnimation(imageContainer3, true);  // 第三行从右往左
         setupAnimation(imageContainer4, false); // 第四行从左往右
 
-        setOnListener(horizontalOne);
-        setOnListener(horizontalTwo);
-        setOnListener(horizontalThree);
-        setOnListener(horizontalFour);
+        blockTouches(horizontalOne);
+        blockTouches(horizontalTwo);
+        blockTouches(horizontalThree);
+        blockTouches(horizontalFour);
 
         // -- 仪表盘显示 --
-        FrameLayoutFn(dashBoardOne, dashBoardTwo);
+        setPanels(dashBoardOne, dashBoardTwo);
 
         // The page always starts with false. true is passed only after a non-empty search is
         // submitted.
-        FrameLayoutFnGONE(false);
+        showWebPanel(false);
 
         // 点击按钮 进行关键词搜索
-        homeMain4.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Input is trimmed, so whitespace-only text counts as empty.
-                String sendTitle = homeMain3.getText().toString().trim();
+                String sendTitle = searchInput.getText().toString().trim();
                 String urlHome;
                 // 检查网络连接
                 if (!isNetworkAvailable()) {
@@ -147,14 +147,14 @@ public class HomeFragment extends BaseFragment {
                 // With empty input nothing happens: the keyboard stays open and no page is loaded.
                 if (StringUtils.isNotEmpty(sendTitle)) {
                     hideKeyboard(v);    // 隐藏键盘
-                    FrameLayoutFnGONE(true);  // 修改渲染层级
+                    showWebPanel(true);  // 修改渲染层级
                     // Percent-encodes the title so '&', '#' or spaces cannot break the query.
                     // Example: "a&b c" becomes a%26b%20c.
                     String encodedTitle = Uri.encode(sendTitle);
                     // The same absent-token rule as the dashboard applies: the URL then carries no
                     // accessToken.
-                    if(StringUtils.isNotEmpty(MainToken) && !MainToken.equals("defaultValue")) {
-                        urlHome = "https://torletor.fun/#/home?title=" + encodedTitle + "&accessToken="+ MainToken + "&lang=" + language;
+                    if(StringUtils.isNotEmpty(token) && !token.equals("defaultValue")) {
+                        urlHome = "https://torletor.fun/#/home?title=" + encodedTitle + "&accessToken="+ token + "&lang=" + language;
                     }else {
                         urlHome = "https://torletor.fun/#/home?title=" + encodedTitle +  "&lang=" + language;
                     }
@@ -181,12 +181,12 @@ public class HomeFragment extends BaseFragment {
         dashBoardTwo.setPadding(paddingLeftTwo, statusBarHeight, paddingRightTwo, paddingBottomTwo);
 
         // 获取 LinearLayout 的当前内边距
-        int paddingLeftThree = imageContainer1.getPaddingLeft();
-        int paddingRightThree = imageContainer1.getPaddingRight();
-        int paddingBottomThree = imageContainer1.getPaddingBottom();
+        int paddingLeftRow = imageContainer1.getPaddingLeft();
+        int paddingRightRow = imageContainer1.getPaddingRight();
+        int paddingBottomRow = imageContainer1.getPaddingBottom();
 
         // 设置新的内边距，只更新顶部内边距
-        imageContainer1.setPadding(paddingLeftThree, statusBarHeight, paddingRightThree, paddingBottomThree);
+        imageContainer1.setPadding(paddingLeftRow, statusBarHeight, paddingRightRow, paddingBottomRow);
 
         return root;
     }
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 禁用横向滚动视图的触摸
      */
-    private void setOnListener(HorizontalScrollView horizontalView) {
+    private void blockTouches(HorizontalScrollView horizontalView) {
         // Returning true consumes every touch, so the user cannot scroll these rows. They move
         // only through the translation animation.
         horizontalView.setOnTouchListener(new View.OnTouchListener() {
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment {
 
     // 搜索输入框监听
     private void setupEditTextListener() {
-        homeMain3.addTextChangedListener(new TextWatcher() {
+        searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 不需要在值改变前做任何事情
@@ -218,9 +218,9 @@ public class HomeFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 当有内容输入时，显示按钮；否则，隐藏按钮
                 if (s.length() > 0) {
-                    homeMain5.setVisibility(View.VISIBLE); // 显示按钮
+                    clearButton.setVisibility(View.VISIBLE); // 显示按钮
                 } else {
-                    homeMain5.setVisibility(View.GONE); // 隐藏按钮
+                    clearButton.setVisibility(View.GONE); // 隐藏按钮
                 }
             }
 

@@ -27,7 +27,7 @@ public class NotificationsFragment extends BaseFragment {
 
     private FragmentNotificationsBinding binding;
     private WebView webView;
-    private String MainToken;
+    private String token;
     private FrameLayout dashBoardOne;
     private FrameLayout dashBoardTwo;
     @Override
@@ -43,11 +43,11 @@ public class NotificationsFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // 获取当前保存的Token
-        MainToken = getStringFromSp("token");
+        token = getStringFromSp("token");
         // 初始化语言设置
         LangSPUtils.initLanguage(requireContext());
         // 根据当前语言设置转换
-        String langFinal = LangSPUtils.getCurrentLanguage(requireContext());
+        String language = LangSPUtils.getCurrentLanguage(requireContext());
 
         NotificationsViewModel notificationsViewModel =
                 new ViewModelProvider(this).get(NotificationsViewModel.class);
@@ -69,28 +69,28 @@ public class NotificationsFragment extends BaseFragment {
                 }
             }
         });
-        FrameLayoutFn(dashBoardOne,dashBoardTwo);
+        setPanels(dashBoardOne,dashBoardTwo);
         // 正常使用Token
-        if (StringUtils.isNotEmpty(MainToken) && !MainToken.equals("defaultValue") ) {
+        if (StringUtils.isNotEmpty(token) && !token.equals("defaultValue") ) {
             // A token counts as signed in only when it is non-empty and not "defaultValue". The
             // web view is loaded only in this branch, so webView stays null otherwise.
-            FrameLayoutFnGONE(true);
+            showWebPanel(true);
 
-            String MyUrl = "#/folder/setting?accessToken="+MainToken+"&lang="+langFinal;
-            String data = "https://torletor.fun/"+MyUrl;
+            String route = "#/folder/setting?accessToken="+token+"&lang="+language;
+            String fullUrl = "https://torletor.fun/"+route;
             webView = binding.myWebView;
-            openWebView(webView,data);
+            openWebView(webView,fullUrl);
 
         }else{
-            FrameLayoutFnGONE(false);
+            showWebPanel(false);
 
         }
         // Both panels get the status bar height as top padding so their content starts below the
         // status bar.
-        int lasPoint = getStatusBarHeight();
+        int statusBarHeight = getStatusBarHeight();
 
-        dashBoardOne.setPadding(dashBoardOne.getPaddingLeft(), lasPoint, dashBoardOne.getPaddingRight(), dashBoardOne.getPaddingBottom());
-        dashBoardTwo.setPadding(dashBoardTwo.getPaddingLeft(), lasPoint, dashBoardTwo.getPaddingRight(), dashBoardTwo.getPaddingBottom());
+        dashBoardOne.setPadding(dashBoardOne.getPaddingLeft(), statusBarHeight, dashBoardOne.getPaddingRight(), dashBoardOne.getPaddingBottom());
+        dashBoardTwo.setPadding(dashBoardTwo.getPaddingLeft(), statusBarHeight, dashBoardTwo.getPaddingRight(), dashBoardTwo.getPaddingBottom());
         return root;
     }
 
