@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 /**
  * Requests to the API: Api.config(path, params) then postRequest or getRequest. The base address is
- * AppConfig.BASE_URl unless the JVM system property "api.base" names another (how a run points
+ * AppConfig.BASE_URL unless the JVM system property "api.base" names another (how a run points
  * the app at the stand-in server on this machine).
  */
 public class Api {
@@ -34,7 +34,7 @@ public class Api {
     }
 
     public static Api config(String path, HashMap<String, Object> params) {
-        return new Api(System.getProperty("api.base", AppConfig.BASE_URl) + path, params);
+        return new Api(System.getProperty("api.base", AppConfig.BASE_URL) + path, params);
     }
 
     /**
