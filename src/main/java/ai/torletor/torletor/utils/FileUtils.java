@@ -33,17 +33,17 @@ public class FileUtils {
      * Example with timestamp 123: "report.pdf" becomes "report_123.pdf" and "notes" becomes
      * "notes_123". Because dotIndex must be above zero, ".env" becomes ".env_123".
      */
-    private String addTimestampToFileName(String fileNameWithoutExtension) {
+    private String addTimestampToFileName(String fileName) {
         // 获取当前的时间戳
         String timestamp = String.valueOf(System.currentTimeMillis());
         // 查找文件名中最后一个点的位置，以确定文件扩展名的开始位置
-        int dotIndex = fileNameWithoutExtension.lastIndexOf(".");
+        int dotIndex = fileName.lastIndexOf(".");
         if (dotIndex > 0) {
             // 如果文件名中包含扩展名，将时间戳插入到扩展名之前
-            return fileNameWithoutExtension.substring(0, dotIndex) + "_" + timestamp + fileNameWithoutExtension.substring(dotIndex);
+            return fileName.substring(0, dotIndex) + "_" + timestamp + fileName.substring(dotIndex);
         } else {
             // 如果文件名中没有扩展名，直接在文件名后面添加时间戳
-            return fileNameWithoutExtension + "_" + timestamp;
+            return fileName + "_" + timestamp;
         }
     }
 

@@ -26,7 +26,7 @@ public class EditActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessage;
 
 
-    private Button LoginButtonOne;
+    private Button backButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class EditActivity extends BaseActivity {
         }
         // 使用 DataBindingUtil 绑定布局
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit);
-        LoginButtonOne = binding.LoginButtonOne;
+        backButton = binding.LoginButtonOne;
 
         // Looked up only after setContentView, because the view does not exist before the layout
         // is set.
@@ -59,7 +59,7 @@ public class EditActivity extends BaseActivity {
 
 
         // 设置返回按钮的点击事件
-        LoginButtonOne.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(); // 关闭当前活动，返回上一个界面
