@@ -82,8 +82,7 @@ public class LangSPUtils {
     }
     public static String getCurrentLanguageData(Context context) {
         // 直接返回保存的语言设置
-        String currentLanguage = PreferenceManager.getDefaultSharedPreferences(context).getString(LANGUAGE_PREF_KEY, DEFAULT_LANGUAGE);
-        return currentLanguage;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(LANGUAGE_PREF_KEY, DEFAULT_LANGUAGE);
     }
 
     /**

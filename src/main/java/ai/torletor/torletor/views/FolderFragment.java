@@ -16,8 +16,7 @@ public class FolderFragment extends BaseFragment {
         // attachToRoot is false because the fragment manager adds the view itself. The container
         // is passed only to supply layout params.
         binding = FragmentFolderBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
 }
